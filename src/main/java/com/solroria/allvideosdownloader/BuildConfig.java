@@ -1,0 +1,5 @@
+package com.solroria.allvideosdownloader;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

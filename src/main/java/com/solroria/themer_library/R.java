@@ -1,0 +1,252 @@
+package com.solroria.themer_library;
+
+public final class R {
+    public static final class anim {
+        public static final int disappear=0x7f040000;
+        public static final int grow_from_bottom=0x7f040001;
+        public static final int grow_from_bottomleft_to_topright=0x7f040002;
+        public static final int grow_from_bottomright_to_topleft=0x7f040003;
+        public static final int grow_from_top=0x7f040004;
+        public static final int grow_from_topleft_to_bottomright=0x7f040005;
+        public static final int grow_from_topright_to_bottomleft=0x7f040006;
+        public static final int pump_bottom=0x7f040007;
+        public static final int pump_top=0x7f040008;
+        public static final int rail=0x7f040009;
+        public static final int scale=0x7f04000a;
+        public static final int shrink_from_bottom=0x7f04000b;
+        public static final int shrink_from_bottomleft_to_topright=0x7f04000c;
+        public static final int shrink_from_bottomright_to_topleft=0x7f04000d;
+        public static final int shrink_from_top=0x7f04000e;
+        public static final int shrink_from_topleft_to_bottomright=0x7f04000f;
+        public static final int shrink_from_topright_to_bottomleft=0x7f040010;
+    }
+    public static final class attr {
+        public static final int above_wave_color=0x7f01000b;
+        public static final int bar_length=0x7f010007;
+        public static final int bar_orientation_horizontal=0x7f01000a;
+        public static final int bar_pointer_halo_radius=0x7f010009;
+        public static final int bar_pointer_radius=0x7f010008;
+        public static final int bar_thickness=0x7f010006;
+        public static final int blow_wave_color=0x7f01000c;
+        public static final int color_center_halo_radius=0x7f010003;
+        public static final int color_center_radius=0x7f010002;
+        public static final int color_pointer_halo_radius=0x7f010005;
+        public static final int color_pointer_radius=0x7f010004;
+        public static final int color_wheel_radius=0x7f010000;
+        public static final int color_wheel_thickness=0x7f010001;
+        public static final int mainColor=0x7f010012;
+        public static final int mrl_rippleAlpha=0x7f010017;
+        public static final int mrl_rippleBackground=0x7f01001b;
+        public static final int mrl_rippleColor=0x7f010014;
+        public static final int mrl_rippleDelayClick=0x7f01001c;
+        public static final int mrl_rippleDimension=0x7f010015;
+        public static final int mrl_rippleDuration=0x7f010018;
+        public static final int mrl_rippleFadeDuration=0x7f010019;
+        public static final int mrl_rippleHover=0x7f01001a;
+        public static final int mrl_rippleInAdapter=0x7f01001e;
+        public static final int mrl_rippleOverlay=0x7f010016;
+        public static final int mrl_ripplePersistent=0x7f01001d;
+        public static final int mrl_rippleRoundedCorners=0x7f01001f;
+        public static final int secondaryColor=0x7f010013;
+        public static final int progress=0x7f01000d;
+        public static final int wave_height=0x7f01000f;
+        public static final int wave_hz=0x7f010010;
+        public static final int wave_length=0x7f01000e;
+        public static final int waveViewStyle=0x7f010011;
+    }
+    public static final class color {
+        public static final int button_clicked=0x7f060005;
+        public static final int download_section=0x7f060006;
+        public static final int fb_pressed=0x7f060000;
+        public static final int google_selector_color=0x7f060001;
+        public static final int holo_purple=0x7f06000b;
+        public static final int menu_section=0x7f060007;
+        public static final int restart_section=0x7f060009;
+        public static final int save_section=0x7f06000a;
+        public static final int start_end=0x7f060003;
+        public static final int start_start=0x7f060002;
+        public static final int buy_pro_section=0x7f060008;
+        public static final int transparent=0x7f060004;
+    }
+    public static final class dimen {
+        public static final int bar_length=0x7f070007;
+        public static final int bar_pointer_halo_radius=0x7f070009;
+        public static final int bar_pointer_radius=0x7f070008;
+        public static final int bar_thickness=0x7f070006;
+        public static final int color_center_halo_radius=0x7f070002;
+        public static final int color_center_radius=0x7f070003;
+        public static final int color_pointer_halo_radius=0x7f070004;
+        public static final int color_pointer_radius=0x7f070005;
+        public static final int color_wheel_radius=0x7f070000;
+        public static final int color_wheel_thickness=0x7f070001;
+        public static final int main_screen_side_padding=0x7f07000b;
+        public static final int text_top_padding=0x7f07000c;
+        public static final int title_text_size=0x7f07000d;
+        public static final int tool_bar_height=0x7f07000e;
+        public static final int tool_bar_text_size=0x7f07000a;
+    }
+    public static final class drawable {
+        public static final int action_item_btn=0x7f020001;
+        public static final int action_item_selected=0x7f020002;
+        public static final int arrow_down=0x7f020003;
+        public static final int arrow_up=0x7f020004;
+        public static final int button=0x7f02000b;
+        public static final int clear_text=0x7f020015;
+        public static final int color_picker_icon=0x7f020016;
+        public static final int cross=0x7f020032;
+        public static final int dialog_background=0x7f020034;
+        public static final int dialogbakground=0x7f020035;
+        public static final int dropshadowabove=0x7f02003b;
+        public static final int dropshadowbelow=0x7f02003c;
+        public static final int ic_checked_mark=0x7f020045;
+        public static final int ic_failure_mark=0x7f020046;
+        public static final int listviewback=0x7f02004d;
+        public static final int popup=0x7f02005a;
+        public static final int progress_drawable=0x7f02005d;
+        public static final int progress_indeterminate=0x7f02005e;
+        public static final int toggle=0x7f020067;
+        public static final int toggle_bg=0x7f020068;
+        public static final int toggle_off=0x7f020069;
+        public static final int toggle_on=0x7f02006a;
+        public static final int toggle_selector=0x7f02006b;
+        public static final int upper_viewandroid=0x7f02006d;
+        public static final int workingdialogbackground=0x7f02007f;
+    }
+    public static final class id {
+        public static final int ActionbarOuLetter=0x7f0a005f;
+        public static final int ActionbarOuLetter2=0x7f0a006c;
+        public static final int CheckBox1=0x7f0a0078;
+        public static final int CheckBox2=0x7f0a007c;
+        public static final int Description=0x7f0a0065;
+        public static final int Downlaod_Text=0x7f0a007b;
+        public static final int Download_Layout=0x7f0a007a;
+        public static final int Icon_AlertDialog=0x7f0a0062;
+        public static final int Icon_DialogListView=0x7f0a0073;
+        public static final int LinearLayout01=0x7f0a0061;
+        public static final int NegativeButton=0x7f0a0067;
+        public static final int OptionListView=0x7f0a007d;
+        public static final int Play_Layout=0x7f0a0077;
+        public static final int Play_Text=0x7f0a0079;
+        public static final int PositiveButton=0x7f0a0068;
+        public static final int ScrollView01=0x7f0a006d;
+        public static final int TextView01=0x7f0a0030;
+        public static final int Title_AlertDialog=0x7f0a0063;
+        public static final int Title_DialogListView=0x7f0a0074;
+        public static final int ToastLayout=0x7f0a007e;
+        public static final int Toggleer=0x7f0a0091;
+        public static final int Toggler=0x7f0a0093;
+        public static final int View_1=0x7f0a0094;
+        public static final int View_2=0x7f0a0092;
+        public static final int arrow_down=0x7f0a008c;
+        public static final int arrow_up=0x7f0a008b;
+        public static final int clear_all=0x7f0a0075;
+        public static final int data_type_icon=0x7f0a0083;
+        public static final int fast=0x7f0a0004;
+        public static final int file_size=0x7f0a0081;
+        public static final int file_type=0x7f0a0082;
+        public static final int horizontal_progress=0x7f0a009a;
+        public static final int iv_icon=0x7f0a0023;
+        public static final int large=0x7f0a0001;
+        public static final int layer=0x7f0a007f;
+        public static final int little=0x7f0a0002;
+        public static final int linear=0x7f0a0076;
+        public static final int linearLayout1=0x7f0a0066;
+        public static final int linearLayout2=0x7f0a008d;
+        public static final int loadingText=0x7f0a0098;
+        public static final int middle=0x7f0a0003;
+        public static final int normal=0x7f0a0005;
+        public static final int opacitybar=0x7f0a0070;
+        public static final int picker=0x7f0a006e;
+        public static final int progress_value=0x7f0a009b;
+        public static final int progressbar=0x7f0a0099;
+        public static final int saturationbar=0x7f0a0071;
+        public static final int scrollView1=0x7f0a0064;
+        public static final int scroller=0x7f0a0089;
+        public static final int slow=0x7f0a0006;
+        public static final int svbar=0x7f0a006f;
+        public static final int textView1=0x7f0a003e;
+        public static final int the=0x7f0a0095;
+        public static final int tracks=0x7f0a008a;
+        public static final int tv_title=0x7f0a0024;
+        public static final int valuebar=0x7f0a0072;
+        public static final int view1=0x7f0a005c;
+        public static final int view2=0x7f0a0080;
+        public static final int wave_view=0x7f0a0060;
+    }
+    public static final class layout {
+        public static final int action_item_horizontal=0x7f030000;
+        public static final int action_item_vertical=0x7f030001;
+        public static final int alert_dialog_view=0x7f030006;
+        public static final int color_picker_layout=0x7f03000a;
+        public static final int dialog_list_view=0x7f03000b;
+        public static final int directory_choose_layout=0x7f03000c;
+        public static final int downloadable_adapter_view=0x7f03000e;
+        public static final int horiz_separator=0x7f030011;
+        public static final int popup_horizontal=0x7f030013;
+        public static final int popup_vertical=0x7f030014;
+        public static final int search_dialog_view=0x7f030015;
+        public static final int settings_view=0x7f030017;
+        public static final int view=0x7f030018;
+        public static final int working_dialog=0x7f03001f;
+    }
+    public static final class string {
+        public static final int app_name=0x7f080000;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f090000;
+        public static final int AppTheme=0x7f090001;
+        public static final int Dialog=0x7f090002;
+        public static final int Animations=0x7f090003;
+        public static final int Animations_PopDownMenu=0x7f090004;
+        public static final int Animations_PopDownMenu_Center=0x7f090005;
+        public static final int Animations_PopDownMenu_Left=0x7f090006;
+        public static final int Animations_PopDownMenu_Reflect=0x7f090008;
+        public static final int Animations_PopDownMenu_Right=0x7f090007;
+        public static final int Animations_PopUpMenu=0x7f090009;
+        public static final int Animations_PopUpMenu_Center=0x7f09000a;
+        public static final int Animations_PopUpMenu_Left=0x7f09000b;
+        public static final int Animations_PopUpMenu_Reflect=0x7f09000d;
+        public static final int Animations_PopUpMenu_Right=0x7f09000c;
+    }
+    public static final class styleable {
+        public static final int AnimatedCircleLoadingView_mainColor=0;
+        public static final int AnimatedCircleLoadingView_secondaryColor=1;
+        public static final int ColorBars_bar_length=1;
+        public static final int ColorBars_bar_orientation_horizontal=4;
+        public static final int ColorBars_bar_pointer_halo_radius=3;
+        public static final int ColorBars_bar_pointer_radius=2;
+        public static final int ColorBars_bar_thickness=0;
+        public static final int ColorPicker_color_center_halo_radius=3;
+        public static final int ColorPicker_color_center_radius=2;
+        public static final int ColorPicker_color_pointer_halo_radius=5;
+        public static final int ColorPicker_color_pointer_radius=4;
+        public static final int ColorPicker_color_wheel_radius=0;
+        public static final int ColorPicker_color_wheel_thickness=1;
+        public static final int MaterialRippleLayout_mrl_rippleAlpha=3;
+        public static final int MaterialRippleLayout_mrl_rippleBackground=7;
+        public static final int MaterialRippleLayout_mrl_rippleColor=0;
+        public static final int MaterialRippleLayout_mrl_rippleDelayClick=8;
+        public static final int MaterialRippleLayout_mrl_rippleDimension=1;
+        public static final int MaterialRippleLayout_mrl_rippleDuration=4;
+        public static final int MaterialRippleLayout_mrl_rippleFadeDuration=5;
+        public static final int MaterialRippleLayout_mrl_rippleHover=6;
+        public static final int MaterialRippleLayout_mrl_rippleInAdapter=10;
+        public static final int MaterialRippleLayout_mrl_rippleOverlay=2;
+        public static final int MaterialRippleLayout_mrl_ripplePersistent=9;
+        public static final int MaterialRippleLayout_mrl_rippleRoundedCorners=11;
+        public static final int Themes_waveViewStyle=0;
+        public static final int WaveView_above_wave_color=0;
+        public static final int WaveView_blow_wave_color=1;
+        public static final int WaveView_progress=2;
+        public static final int WaveView_wave_height=4;
+        public static final int WaveView_wave_hz=5;
+        public static final int WaveView_wave_length=3;
+        public static final int[] AnimatedCircleLoadingView={ 0x7f010012, 0x7f010013};
+        public static final int[] ColorBars={ 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a};
+        public static final int[] ColorPicker={ 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005};
+        public static final int[] MaterialRippleLayout={ 0x7f010014, 0x7f010015, 0x7f010016, 0x7f010017, 0x7f010018, 0x7f010019,
+                0x7f01001a, 0x7f01001b, 0x7f01001c, 0x7f01001d, 0x7f01001e, 0x7f01001f};
+        public static final int[] Themes={ 0x7f010011};
+        public static final int[] WaveView={ 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010};
+    }
+}

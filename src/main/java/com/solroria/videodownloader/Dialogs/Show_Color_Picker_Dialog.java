@@ -10,11 +10,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.solroria.themer.colorpicker.ColorPicker;
-import com.solroria.themer.colorpicker.OpacityBar;
-import com.solroria.themer.colorpicker.SVBar;
-import com.solroria.themer.colorpicker.SaturationBar;
-import com.solroria.themer.colorpicker.ValueBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 import com.solroria.themer_library.R;
 
 public class Show_Color_Picker_Dialog {

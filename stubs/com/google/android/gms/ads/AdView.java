@@ -1,0 +1,17 @@
+// Stand-in for the ad service's banner view: an ad service is not rebuilt here. It never loads an
+// ad, so it stays an empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}

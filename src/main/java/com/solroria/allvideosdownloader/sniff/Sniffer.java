@@ -76,8 +76,10 @@ public class Sniffer {
         }
 
         // First filter: a video format name anywhere in the url. The bare names also match inside
-        // words, so "removal" matches "mov". Such urls go to the content type probe at the bottom.
-        if (!url.contains(".mp4") &&
+        // words, so "removal" matches "mov". Such urls go to the content type probe at the bottom,
+        // except googlevideo ones, whose mime parameter always names a format: they go to the
+        // mime check below, which refuses them.
+        if ((!url.contains(".mp4") &&
                 !url.contains(".flv") &&
                 !url.contains(".3gp") &&
                 !url.contains(".webm") &&
@@ -92,7 +94,7 @@ public class Sniffer {
                 !url.contains("mp4") &&
                 !url.contains("flv") &&
                 !url.contains("3gp") &&
-                !url.contains("webm")){
+                !url.contains("webm")) || url.contains("googlevideo.com/")){
 
         /**
          * If Ccntent Type filter fails and any of Audio / Video given format not exists in url

@@ -433,11 +433,10 @@ public class Downloads extends Activity implements Constants {
 																											"File Deleted Succesfully",
 																											Toast.LENGTH_SHORT)
 																											.show();
-																									// Adapter.Delete_Item removes the row from the
-																									// adapter only; Files still holds the deleted entry
-																									// at pos, so later positions in Files and in the
-																									// adapter can differ.
+																									// The row leaves the adapter and its file leaves
+																									// Files, so later positions still match.
 																									Downloads.this.Adapter.Delete_Item(pos);
+																									Files.remove(pos);
 																									Videos_List
 																											.invalidateViews();
 																									Dialog2.Dismiss();
@@ -722,12 +721,11 @@ public class Downloads extends Activity implements Constants {
 																											"File Renamed Succesfully",
 																											Toast.LENGTH_SHORT)
 																											.show();
-																									// The audio adapter is given the bare input with no
-																									// extension, unlike the video rename, so the shown
-																									// name differs from the name on disk.
+																									// The shown name is the one on disk, extension
+																									// included, as in the video list.
 																									Adapter2.Change_Item_Name(
 																											pos,
-																											Alert.getInputText());
+																											change_File(Alert.getInputText(), Files.get(pos)).getName());
 																									Files.set(
 																											pos,
 																											change_File(
@@ -798,9 +796,10 @@ public class Downloads extends Activity implements Constants {
 																											"File Deleted Succesfully",
 																											Toast.LENGTH_SHORT)
 																											.show();
-																									// Only Adapter2 drops the row; Files keeps the
-																									// deleted entry, as in the video list.
+																									// As in the video list, the row and its file go
+																									// together.
 																									Adapter2.Delete_Item(pos);
+																									Files.remove(pos);
 																									Videos_List
 																											.invalidateViews();
 																									Dialog2.Dismiss();

@@ -47,10 +47,6 @@ class TestSupport {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	static View find(Dialog dialog, int id) {
-		return dialog.findViewById(id);
-	}
-
 	/** The first view under root whose text is exactly the given text. */
 	static View withText(View root, String text) {
 		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -41,7 +41,7 @@ public class LinePageIndicator extends View implements PageIndicator {
 			return;
 		}
 		int count = mViewPager.getAdapter().getCount();
-		float step = (float) getWidth() / Math.max(count, 1);
+		float step = (float) getWidth() / count;
 		float y = getHeight() / 2f;
 		for (int i = 0; i < count; i++) {
 			float start = i * step + step / 4;

@@ -135,12 +135,12 @@ public class BrowserTest {
 	}
 
 	@Test
-	public void returningFromSettingsKeepsTheSameBrowserAndPage() {
+	public void returningFromDownloadsKeepsTheSameBrowserAndPage() {
 		launch();
 		open("http://example.org/page", 50);
-		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		settings.findViewById(R.id.settingsheading).performClick();
-		Intent back = shadowOf(settings).getNextStartedActivity();
+		Downloads downloads = Robolectric.buildActivity(Downloads.class).setup().get();
+		downloads.findViewById(R.id.back_button).performClick();
+		Intent back = shadowOf(downloads).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("FROMPJ", back.getStringExtra(Intent.EXTRA_TEXT));
 		controller.newIntent(back);

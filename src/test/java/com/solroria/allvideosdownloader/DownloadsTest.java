@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -206,9 +207,9 @@ public class DownloadsTest {
 	}
 
 	@Test
-	public void backReturnsToTheBrowser() throws Exception {
+	public void backKeyReturnsToTheBrowser() throws Exception {
 		start();
-		activity.findViewById(R.id.back_button).performClick();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent back = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("FROMPJ", back.getStringExtra(Intent.EXTRA_TEXT));

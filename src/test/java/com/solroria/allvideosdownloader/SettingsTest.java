@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -195,7 +194,7 @@ public class SettingsTest {
 		about.findViewById(com.solroria.themer_library.R.id.PositiveButton).performClick();
 		assertFalse(about.isShowing());
 
-		settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		settings.findViewById(R.id.settingsheading).performClick();
 		Intent back = shadowOf(settings).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("FROMPJ", back.getStringExtra(Intent.EXTRA_TEXT));

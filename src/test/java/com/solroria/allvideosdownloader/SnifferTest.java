@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.solroria.allvideosdownloader.others.Utils;
 import com.solroria.allvideosdownloader.sniff.Sniffer_Data;
+import com.solroria.themer.ui_elements.TouchCheckBox;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -177,7 +178,14 @@ public class SnifferTest {
 		assertEquals("video/*", play.getType());
 		assertEquals(base + "/v.mp4", play.getDataString());
 
+		TouchCheckBox playBox = (TouchCheckBox) dialog.findViewById(com.solroria.themer_library.R.id.CheckBox1);
+		TouchCheckBox downloadBox = (TouchCheckBox) dialog.findViewById(com.solroria.themer_library.R.id.CheckBox2);
+		downloadBox.performClick();
+		assertTrue(downloadBox.isChecked() && !playBox.isChecked());
+		downloadBox.performClick();
+		assertTrue(playBox.isChecked() && !downloadBox.isChecked());
 		dialog.findViewById(com.solroria.themer_library.R.id.Download_Layout).performClick();
+		assertTrue(downloadBox.isChecked() && !playBox.isChecked());
 		shadowOf(list).performItemClick(video);
 		Dialog name = latestDialog();
 		((EditText) name.findViewById(com.solroria.themer_library.R.id.Description)).setText("clip");

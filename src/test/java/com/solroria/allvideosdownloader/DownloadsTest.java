@@ -1,5 +1,6 @@
 package com.solroria.allvideosdownloader;
 
+import static com.solroria.allvideosdownloader.TestSupport.file;
 import static com.solroria.allvideosdownloader.TestSupport.latestDialog;
 import static com.solroria.allvideosdownloader.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +21,6 @@ import android.widget.TextView;
 import com.solroria.allvideosdownloader.others.Utils;
 
 import java.io.File;
-import java.io.RandomAccessFile;
-import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,18 +44,6 @@ public class DownloadsTest {
 		audios = new File(root, "Audios");
 		Utils.set_Settings_String(RuntimeEnvironment.getApplication(), Utils.VIDEO_PATH, videos.getPath() + "/");
 		Utils.set_Settings_String(RuntimeEnvironment.getApplication(), Utils.AUDIO_PATH, audios.getPath() + "/");
-	}
-
-	static File file(File dir, String name, long bytes, int day) throws Exception {
-		File file = new File(dir, name);
-		file.getParentFile().mkdirs();
-		try (RandomAccessFile data = new RandomAccessFile(file, "rw")) {
-			data.setLength(bytes);
-		}
-		Calendar date = Calendar.getInstance();
-		date.set(2026, Calendar.MARCH, day, 12, 0);
-		file.setLastModified(date.getTimeInMillis());
-		return file;
 	}
 
 	void start() throws Exception {

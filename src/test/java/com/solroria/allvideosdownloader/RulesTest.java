@@ -15,7 +15,6 @@ import com.solroria.allvideosdownloader.sniff.Sniffer;
 import com.solroria.allvideosdownloader.sniff.Sniffer_Data;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.List;
 
@@ -123,14 +122,8 @@ public class RulesTest {
 	@Test
 	public void fileSizesStepThroughKbMbGbAndFoldersAreWalkedWhole() throws Exception {
 		File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk");
-		File[] files = { new File(root, "a.mp4"), new File(root, "x/b.mp4"), new File(root, "x/y/c.mp4") };
-		long[] sizes = { 1023, 1536L * 1024, 3L * 1024 * 1024 * 1024 };
-		for (int i = 0; i < files.length; i++) {
-			files[i].getParentFile().mkdirs();
-			try (RandomAccessFile data = new RandomAccessFile(files[i], "rw")) {
-				data.setLength(sizes[i]);
-			}
-		}
+		File[] files = { TestSupport.file(root, "a.mp4", 1023, 1), TestSupport.file(root, "x/b.mp4", 1536L * 1024, 1),
+				TestSupport.file(root, "x/y/c.mp4", 3L * 1024 * 1024 * 1024, 1) };
 		assertEquals("0 KB", Downloads_Utils.getFile_Size(files[0]));
 		assertEquals("1 MB", Downloads_Utils.getFile_Size(files[1]));
 		assertEquals("3 GB", Downloads_Utils.getFile_Size(files[2]));

@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,6 +44,19 @@ class TestSupport {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			drawer.computeScroll();
 		}
+	}
+
+	/** A file of the given length, last modified on that day of March 2026. */
+	static File file(File dir, String name, long bytes, int day) throws Exception {
+		File file = new File(dir, name);
+		file.getParentFile().mkdirs();
+		try (RandomAccessFile data = new RandomAccessFile(file, "rw")) {
+			data.setLength(bytes);
+		}
+		Calendar date = Calendar.getInstance();
+		date.set(2026, Calendar.MARCH, day, 12, 0);
+		file.setLastModified(date.getTimeInMillis());
+		return file;
 	}
 
 	static Dialog latestDialog() {

@@ -112,6 +112,9 @@ public class BrowserTest {
 		assertEquals(0, Utils.get_Settings_Int(activity, Utils.NOTIFICATION, -1));
 		assertEquals(Wizard_Page.class.getName(), startedClass());
 		assertEquals(HOME, loaded());
+		// The page gets the room between the progress bar and the banner (Robolectric keeps a WebView's
+		// frame at 0, so its measured height is what the layout gave it).
+		assertTrue(web.getMeasuredHeight() > 0);
 		ListView sites = (ListView) activity.findViewById(R.id.listView1);
 		assertEquals(11, sites.getAdapter().getCount());
 		assertEquals("Blinkx(Video)", sites.getAdapter().getItem(10));

@@ -307,10 +307,9 @@ public class Downloads extends Activity implements Constants {
 																				"Rename A File",
 																				"Enter a New FileName",
 																				R.drawable.about_icon);
-																		// Shows the name without its last four characters as
-																		// the default text, on the rule that every file ends
-																		// in a dot and a three-letter extension. Example:
-																		// "clip.mp4" shows "clip".
+																		// Shows the name without its extension, the part from
+																		// the last dot on, as the default text. Example:
+																		// "clip.webm" shows "clip".
 																		Alert.set_Input_text(Files
 																				.get(pos)
 																				.getName()
@@ -319,8 +318,7 @@ public class Downloads extends Activity implements Constants {
 																						Files.get(
 																								pos)
 																								.getName()
-																								.length()
-																								- 4));
+																								.lastIndexOf(".")));
 																		Alert.getNegativeButton()
 																				.setOnClickListener(
 																						new View.OnClickListener() {
@@ -346,7 +344,7 @@ public class Downloads extends Activity implements Constants {
 																											"File Renamed Succesfully",
 																											Toast.LENGTH_SHORT)
 																											.show();
-																									// The new label keeps the old last four characters,
+																									// The new label keeps the old extension from its dot,
 																									// which matches the name that rename_File built, so
 																									// the list and the disk stay in step.
 																									Downloads.this.Adapter.Change_Item_Name(
@@ -359,7 +357,7 @@ public class Downloads extends Activity implements Constants {
 																																	Files.get(
 																																			pos)
 																																			.getName()
-																																			.length() - 4));
+																																			.lastIndexOf(".")));
 																									// Files must point at the renamed path, or a later
 																									// play, share or delete would use the old path that
 																									// no longer exists.
@@ -475,12 +473,12 @@ public class Downloads extends Activity implements Constants {
 	 */
 
 	private boolean rename_File(String newFileName, File oldFile) {
-		// Splits at the last "/" and keeps the last four characters as the extension; the new name
-		// is trimmed but not otherwise checked. Example: "/d/clip.mp4" renamed to " song " becomes
-		// "/d/song.mp4".
+		// Splits at the last "/" and keeps the name's part from its last dot on as the extension; the
+		// new name is trimmed but not otherwise checked. Example: "/d/clip.webm" renamed to " song "
+		// becomes "/d/song.webm".
 		int index = oldFile.getPath().lastIndexOf("/");
 		String dirPath = oldFile.getPath().substring(0, index);
-		String Type = oldFile.getPath().substring(oldFile.getPath().length() - 4);
+		String Type = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
 		File newFile = new File(dirPath, newFileName.trim() + Type);
 		// File.renameTo returns false rather than throwing when the target cannot be made, for
 		// example when a file with that name already exists.
@@ -496,7 +494,7 @@ public class Downloads extends Activity implements Constants {
 		// the same or Files will point at a file that does not exist.
 		int index = oldFile.getPath().lastIndexOf("/");
 		String dirPath = oldFile.getPath().substring(0, index);
-		String Type = oldFile.getPath().substring(oldFile.getPath().length() - 4);
+		String Type = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
 		File newFile = new File(dirPath, newFileName.trim() + Type);
 		return newFile;
 	}

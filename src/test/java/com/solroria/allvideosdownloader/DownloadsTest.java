@@ -146,7 +146,7 @@ public class DownloadsTest {
 	@Test
 	public void longPressPlaysRenamesSharesAndDeletesTheRightVideo() throws Exception {
 		File first = file(videos, "first.mp4", 100, 1);
-		File second = file(videos, "second.mp4", 100, 2);
+		File second = file(videos, "second.webm", 100, 2);
 		File third = file(videos, "third.mp4", 100, 3);
 		start();
 
@@ -156,9 +156,9 @@ public class DownloadsTest {
 		Dialog rename = option(1, 1);
 		assertEquals("second", ((EditText) rename.findViewById(com.solroria.themer_library.R.id.Description)).getText().toString());
 		answer(rename, "renamed");
-		File renamed = new File(videos, "renamed.mp4");
+		File renamed = new File(videos, "renamed.webm");
 		assertTrue(renamed.exists() && !second.exists());
-		assertEquals("renamed.mp4", name(1));
+		assertEquals("renamed.webm", name(1));
 		assertEquals(Uri.fromFile(renamed), tap(1).getData());
 
 		option(0, 2);
@@ -167,7 +167,7 @@ public class DownloadsTest {
 		assertEquals(third.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
 		Dialog delete = option(1, 3);
-		assertTrue(((TextView) delete.findViewById(com.solroria.themer_library.R.id.Description)).getText().toString().contains("renamed.mp4"));
+		assertTrue(((TextView) delete.findViewById(com.solroria.themer_library.R.id.Description)).getText().toString().contains("renamed.webm"));
 		answer(delete, null);
 		assertFalse(renamed.exists());
 		assertEquals(2, list.getAdapter().getCount());

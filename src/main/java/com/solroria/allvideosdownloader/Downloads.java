@@ -57,6 +57,7 @@ public class Downloads extends Activity implements Constants {
 	boolean									isLongClick				= false;
 	Thread									mThread;
 	Thread									mThread2;
+	Thread									Thumbnail_Loader;
 	boolean									is_updating_list		= false;
 
 	/**
@@ -115,6 +116,9 @@ public class Downloads extends Activity implements Constants {
 
 	public void Populate_List() {
 		if (!is_updating_list) {
+			// Set here on the UI thread, before the loader starts, so a second tap close to the
+			// first already finds the list busy.
+			is_updating_list = true;
 			// Replaces the dialog made in onCreate, so Dialog always refers to the one shown last.
 			Dialog = new ShowWorkingDialog(context);
 			Dialog.ShowDialog("Loading\nPlease Wait...");
@@ -123,9 +127,9 @@ public class Downloads extends Activity implements Constants {
 
 				@Override
 				public void run() {
-					// Set on the worker thread, not before start(), so two taps close together can
-					// both pass the check in Populate_List and start two loads.
-					is_updating_list = true;
+					// The last thumbnail loader reads Files and the icons, so it is stopped before
+					// they are cleared.
+					stop_Thumbnail_Loader();
 					if (File_Names != null) {
 						File_Names.clear();
 					}
@@ -175,33 +179,24 @@ public class Downloads extends Activity implements Constants {
 						public void run() {
 							is_Video_List_Showing = true;
 							Videos_List = (ListView) findViewById(R.id.download_listView);
-							// The adapter is only replaced when files were found; with an empty
-							// folder the ListView keeps its old adapter while the list data is
-							// already cleared.
-							if (!is_List_Null) {
-								Adapter = new Downlaods_Items_Adapter(
-										context, File_Names, File_Infos,
-										File_Icons);
+							// The adapter is replaced even for an empty folder, so the ListView
+							// never keeps rows of a list that was already cleared.
+							Adapter = new Downlaods_Items_Adapter(
+									context, File_Names, File_Infos,
+									File_Icons);
 
-								Videos_List.setAdapter(Adapter);
+							Videos_List.setAdapter(Adapter);
 
-							}
 							Dialog.Dismiss();
-							// The first stage always runs this point before it returns, so this
-							// stops the previous thumbnail loader only through a flag the loop
-							// never checks; the old loop can keep running next to the new one.
-							if (mThread != null && mThread.isAlive()) {
-								mThread.interrupt();
-							}
 							// Loads the real thumbnails in the background, refreshing the list every few items
-							mThread = new Thread(new Runnable() {
+							Thumbnail_Loader = new Thread(new Runnable() {
 								@Override
 								public void run() {
 									int y = 0;
-									// Reads Files.size() on every pass, so a delete or a new list
-									// load during the loop changes the bound and the indexes this
-									// loop uses.
-									for (int x = 0; x < Files.size(); x++) {
+									// Reads Files.size() on every pass, so a delete during the loop
+									// changes the bound and the indexes this loop uses. A new list
+									// load interrupts the loop and waits for it to end.
+									for (int x = 0; x < Files.size() && !Thread.currentThread().isInterrupted(); x++) {
 										// Runs off the UI thread and writes into the adapter that
 										// the ListView reads, so the icon list must not be
 										// replaced while this loop runs.
@@ -225,10 +220,10 @@ public class Downloads extends Activity implements Constants {
 										}
 										y++;
 									}
-									mThread.interrupt();
+									Thumbnail_Loader.interrupt();
 								}
 							});
-							mThread.start();
+							Thumbnail_Loader.start();
 							Videos_List
 									.setOnItemClickListener(new OnItemClickListener() {
 										@Override
@@ -386,9 +381,8 @@ public class Downloads extends Activity implements Constants {
 																		sharingIntent
 																				.putExtra(
 																						Intent.EXTRA_STREAM,
-																						Uri.parse(Files
-																								.get(pos)
-																								.getPath()));
+																						Uri.fromFile(Files
+																								.get(pos)));
 																		startActivity(Intent
 																				.createChooser(
 																						sharingIntent,
@@ -453,11 +447,11 @@ public class Downloads extends Activity implements Constants {
 											return false;
 										}
 									});
+							// Cleared only once the adapter and listeners above are set, so a new
+							// load cannot start before them.
+							is_updating_list = false;
 						}
 					});
-					// Cleared right after runOnUiThread is queued, so a new load may start before
-					// the adapter and listeners above have been set.
-					is_updating_list = false;
 					mThread.interrupt();
 				}
 			});
@@ -465,6 +459,21 @@ public class Downloads extends Activity implements Constants {
 		} else {
 			Toast.makeText(context, "Updating List Please Wait!!",
 					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Stops the thumbnail loader of the last video list and waits for it to end, so that it never
+	 * reads lists that a new load clears or replaces.
+	 */
+	void stop_Thumbnail_Loader() {
+		if (Thumbnail_Loader != null) {
+			Thumbnail_Loader.interrupt();
+			try {
+				Thumbnail_Loader.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -562,6 +571,8 @@ public class Downloads extends Activity implements Constants {
 
 	public void Populate_Downloaded_Audio_list() {
 		if (!is_updating_list) {
+			// Set on the UI thread before the loader starts, as for the video list.
+			is_updating_list = true;
 			hide_No_Downloads();
 			Dialog.ShowDialog("Please Wait Working!!");
 			// Interrupting the old audio thread does not stop it; the loader never checks for
@@ -573,8 +584,9 @@ public class Downloads extends Activity implements Constants {
 
 				@Override
 				public void run() {
-					// The audio list clears File_Icons nowhere, and Adapter2 takes no icons.
-					is_updating_list = true;
+					// The audio list clears File_Icons nowhere, and Adapter2 takes no icons. The video
+					// thumbnail loader still reads Files, so it is stopped first.
+					stop_Thumbnail_Loader();
 					if (File_Names != null) {
 						File_Names.clear();
 					}
@@ -615,11 +627,10 @@ public class Downloads extends Activity implements Constants {
 							// loader stops refreshing the shared ListView.
 							is_Video_List_Showing = false;
 							Videos_List = (ListView) findViewById(R.id.download_listView);
-							if (!is_List_Null) {
-								Adapter2 = new Downlaods_Audio_Items_Adapter(
-										context, File_Names, File_Infos);
-								Videos_List.setAdapter(Adapter2);
-							}
+							// Replaced for an empty folder too, as in the video list.
+							Adapter2 = new Downlaods_Audio_Items_Adapter(
+									context, File_Names, File_Infos);
+							Videos_List.setAdapter(Adapter2);
 							Dialog.Dismiss();
 							Videos_List
 									.setOnItemClickListener(new OnItemClickListener() {
@@ -749,9 +760,8 @@ public class Downloads extends Activity implements Constants {
 																		sharingIntent
 																				.putExtra(
 																						Intent.EXTRA_STREAM,
-																						Uri.parse(Files
-																								.get(pos)
-																								.getPath()));
+																						Uri.fromFile(Files
+																								.get(pos)));
 																		startActivity(Intent
 																				.createChooser(
 																						sharingIntent,
@@ -816,11 +826,12 @@ public class Downloads extends Activity implements Constants {
 											return false;
 										}
 									});
+							// Cleared once the listeners are set, as in the video list.
+							is_updating_list = false;
 
 						}
 					});
 
-					is_updating_list = false;
 					mThread2.interrupt();
 				}
 			});

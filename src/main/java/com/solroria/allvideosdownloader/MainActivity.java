@@ -71,6 +71,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -982,7 +983,7 @@ public class MainActivity extends Themed_activity implements Constants {
 											pos));
 									Intent intent = new Intent(
 											Intent.ACTION_VIEW);
-									intent.setDataAndType(myUri, "video/*");
+									intent.setDataAndType(myUri, "audio/*");
 									startActivity(intent);
 								} else {
 
@@ -1071,8 +1072,9 @@ public class MainActivity extends Themed_activity implements Constants {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String URL) {
 			ShowAds();
+			// The link is loaded here, so the WebView is told not to load it a second time.
 			web.loadUrl(URL);
-			return false;
+			return true;
 		}
 
 		@Override
@@ -1163,19 +1165,27 @@ public class MainActivity extends Themed_activity implements Constants {
 
 		@JavascriptInterface
 		public void openAbout() {
-			Dilog = new ShowAlertDialog(context);
-			String res = getResources().getString(R.string.about_app);
-			Dilog.ShowDialog(res, "No", "Ok", "About Video Downlaoder",
-					R.drawable.ic_launcher);
 
-			Button Negative = Dilog.getNegativeButton();
-			Negative.setVisibility(View.GONE);
-			Button Positive = Dilog.getPositiveButton();
+			// Script calls arrive on the WebView's bridge thread, so the dialog is made on the UI
+			// thread, as in openSettings.
+			((MainActivity) context).runOnUiThread(new Runnable() {
 
-			Positive.setOnClickListener(new View.OnClickListener() {
+				public void run() {
+					Dilog = new ShowAlertDialog(context);
+					String res = getResources().getString(R.string.about_app);
+					Dilog.ShowDialog(res, "No", "Ok", "About Video Downlaoder",
+							R.drawable.ic_launcher);
 
-				public void onClick(View v) {
-					Dilog.Dismiss();
+					Button Negative = Dilog.getNegativeButton();
+					Negative.setVisibility(View.GONE);
+					Button Positive = Dilog.getPositiveButton();
+
+					Positive.setOnClickListener(new View.OnClickListener() {
+
+						public void onClick(View v) {
+							Dilog.Dismiss();
+						}
+					});
 				}
 			});
 
@@ -1201,7 +1211,7 @@ public class MainActivity extends Themed_activity implements Constants {
 			if (query.length() > 0) {
 				if (Utils.getBaseDomain(Page_Url).length() > 1) {
 					web.loadUrl("https://www.google.co.in/search?q=site:"
-							+ Utils.getBaseDomain(Page_Url) + " " + query);
+							+ Utils.getBaseDomain(Page_Url) + " " + Uri.encode(query));
 
 				} else {
 					Toast.makeText(context, "Cannot Search this Website",
@@ -1334,6 +1344,10 @@ public class MainActivity extends Themed_activity implements Constants {
 
 			float file_size = urlConnection != null ? urlConnection
 					.getContentLength() : 0;
+			// Only the length header was needed, so the connection is let go at once.
+			if (urlConnection instanceof HttpURLConnection) {
+				((HttpURLConnection) urlConnection).disconnect();
+			}
 
 			if (file_size < 1) {
 				size = "(Size na)";

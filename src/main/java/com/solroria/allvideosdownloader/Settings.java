@@ -159,8 +159,7 @@ public class Settings extends Activity implements Constants{
 		Setting_Items_sub.add("Change the looks of the App");
 		Setting_Items_sub.add("");
 		
-		// The subtitle is read once when the screen is built, so choosing a new folder does not
-		// refresh it.
+		// Set again, and the list redrawn, when a folder is chosen or reset below.
 		Setting_Items_sub.add("Current :- "+ Utils. get_Settings_String(context,Utils.VIDEO_PATH,GLOBAL_DOWNLOAD_FOLDER_VIDEO));
 		Setting_Items_sub.add("Change the Download Folder For Videos to original" +
 				"(i.e /sdcard/All Videos Downloader/Videos/)");
@@ -364,6 +363,8 @@ else
 								// with a file name.
 								Utils. set_Settings_String(context,Utils.VIDEO_PATH
 										,chosenDir+"/");
+								Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER, "Current :- "+chosenDir+"/");
+								list2.invalidateViews();
 								
 								Toast.makeText(context, "Downlaoded Videos Will be Stored in "+chosenDir, Toast.LENGTH_LONG).show();
 							}
@@ -381,6 +382,8 @@ else
 						
 						Utils. set_Settings_String(context,Utils.VIDEO_PATH
 								,GLOBAL_DOWNLOAD_FOLDER_VIDEO);
+						Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER, "Current :- "+GLOBAL_DOWNLOAD_FOLDER_VIDEO);
+						list2.invalidateViews();
 						Toast.makeText(context, "Downloaded videos will be stored at : "
 								+GLOBAL_DOWNLOAD_FOLDER_VIDEO, Toast.LENGTH_LONG).show();
 						
@@ -401,6 +404,8 @@ else
 							{
 								Utils. set_Settings_String(context,Utils.AUDIO_PATH
 										,chosenDir+"/");
+								Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER_AUDIO, "Current :- "+chosenDir+"/");
+								list2.invalidateViews();
 								
 								Toast.makeText(context, "Downlaoded Audios Will be Stored in "+chosenDir, Toast.LENGTH_LONG).show();
 							}
@@ -418,6 +423,8 @@ else
 						
 						Utils. set_Settings_String(context,Utils.AUDIO_PATH
 								,GLOBAL_DOWNLOAD_FOLDER_AUDIO);
+						Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER_AUDIO, "Current :- "+GLOBAL_DOWNLOAD_FOLDER_AUDIO);
+						list2.invalidateViews();
 						Toast.makeText(context, "Downloaded Audios will be stored at : "
 								+GLOBAL_DOWNLOAD_FOLDER_AUDIO, Toast.LENGTH_LONG).show();
 						

@@ -98,7 +98,7 @@ public class Wizard_Page extends FragmentActivity {
 					// Check if this is the last page
 				    // If it is set text Done for down button
 					
-					if(arg0==mPager.getChildCount()-1)
+					if(arg0==content_Adapter.getCount()-1)
 						Next_Button.setText("Done");
 					else
 						Next_Button.setText("Next");
@@ -172,16 +172,26 @@ public class Wizard_Page extends FragmentActivity {
 		//in the wizard
 		
 		int x=mPager.getCurrentItem()+1;
-		// The bound is the number of attached children, so the wizard can finish before the last
-		// adapter page.
-		if(x<mPager.getChildCount())
+		// The bound is the adapter's page count, not the pager's attached children.
+		if(x<content_Adapter.getCount())
 		mPager.setCurrentItem(x,true);
 		else
 		{
 			//Means it is the last child so end the wizard
-			if(x==mPager.getChildCount())
+			if(x==content_Adapter.getCount())
 		    finish();
 		}
+	}
+	
+	/**
+	 * The pages read the static context while they are made; it is let go with this screen.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(context==this)
+			context=null;
 	}
 	
 	public void prev_Tut(View v)

@@ -384,7 +384,18 @@ public class BrowserTest {
 		while (calls.find()) {
 			Method method = htmlout.getClass().getDeclaredMethod(calls.group(1));
 			method.setAccessible(true);
-			method.invoke(htmlout);
+			// the page's script calls arrive on the WebView's bridge thread, not the UI thread
+			Throwable[] thrown = new Throwable[1];
+			Thread bridge = new Thread(() -> {
+				try {
+					method.invoke(htmlout);
+				} catch (Throwable e) {
+					thrown[0] = e;
+				}
+			});
+			bridge.start();
+			bridge.join();
+			assertNull(calls.group(1), thrown[0]);
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			seen.append(calls.group(1)).append('=').append(next == null ? "dialog"

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 to 19: the Downloads screen over files the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,20 +126,22 @@ public class DownloadsTest {
 		activity.findViewById(R.id.STORIES_GURUDWARA_SECTION).performClick();
 		loaded();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.No_Downloads).getVisibility());
-		list.requestLayout();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getChildCount());
 
+		// a second tap while the list loads is turned away
 		file(videos, "clip.mp4", 100, 1);
 		activity.findViewById(R.id.STORIES_GURUDWARA_SECTION).performClick();
+		activity.findViewById(R.id.STORIES_GURUDWARA_SECTION).performClick();
+		assertEquals("Updating List Please Wait!!", ShadowToast.getTextOfLatestToast());
 		loaded();
 		assertEquals("clip.mp4", name(0));
 		song.delete();
 		new File(audios, "tune.m4a").delete();
+		ShadowToast.reset();
 		activity.findViewById(R.id.LIVE_GURUDWARA_SECTION).performClick();
+		activity.findViewById(R.id.LIVE_GURUDWARA_SECTION).performClick();
+		assertEquals("Updating List Pleae Wait!!", ShadowToast.getTextOfLatestToast());
 		loaded();
-		list.requestLayout();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.No_Downloads).getVisibility());
 		assertEquals(0, list.getChildCount());
 	}
@@ -164,7 +167,7 @@ public class DownloadsTest {
 		option(0, 2);
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals(third.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals(Uri.fromFile(third), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		Dialog delete = option(1, 3);
 		assertTrue(((TextView) delete.findViewById(com.solroria.themer_library.R.id.Description)).getText().toString().contains("renamed.webm"));
@@ -186,6 +189,9 @@ public class DownloadsTest {
 		answer(option(0, 1), "c");
 		assertTrue(new File(audios, "c.mp3").exists());
 		assertEquals("c.mp3", name(0));
+		option(0, 2);
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(new File(audios, "c.mp3")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		answer(option(0, 3), null);
 		assertFalse(new File(audios, "c.mp3").exists());

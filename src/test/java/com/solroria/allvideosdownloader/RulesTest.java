@@ -6,15 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.solroria.allvideosdownloader.UrlExtractors.Dailymotion_Url_Extracters;
+import com.solroria.allvideosdownloader.adapters.List_Adapter;
+import com.solroria.allvideosdownloader.adapters.List_Adapter2;
 import com.solroria.allvideosdownloader.others.Downloads_Utils;
 import com.solroria.allvideosdownloader.others.Utils;
 import com.solroria.allvideosdownloader.sniff.Sniff_Content_Type;
 import com.solroria.allvideosdownloader.sniff.Sniffer;
 import com.solroria.allvideosdownloader.sniff.Sniffer_Data;
+import com.solroria.themer.Dialogs.PerfectListView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,12 +82,38 @@ public class RulesTest {
 		assertEquals(Arrays.asList("u4", "u3", "u2"), data.get_Urls());
 		assertEquals(Arrays.asList("four", "three", "two"), data.get_Titles());
 		assertEquals("pageB", data.get_Last_Url());
+		// more media of the newest page keep the pages before it
+		data.add("u6", "six", ".mp4", Sniffer_Data.TYPE_VIDEO, "pageD");
+		data.clear();
+		assertEquals(Arrays.asList("u6", "u4", "u3", "u2"), data.get_Urls());
 
 		data.clear_now();
 		assertEquals(0, data.get_Size());
 		data.add("u5", "five", ".mp4", Sniffer_Data.TYPE_VIDEO, "pageE");
 		data.clear();
 		assertEquals(1, data.get_Size());
+	}
+
+	@Test
+	public void listRowsAreMadeWithoutIconListsAndTakeTheSetTextSize() {
+		Context context = RuntimeEnvironment.getApplication();
+		ArrayList<String> items = new ArrayList<String>(Arrays.asList("One"));
+		FrameLayout parent = new FrameLayout(context);
+		View row = new List_Adapter(context, items).getView(0, null, parent);
+		assertEquals("One", ((TextView) row.findViewById(R.id.heading)).getText().toString());
+		row = new List_Adapter2(context, items).getView(0, null, parent);
+		assertEquals("One", ((TextView) row.findViewById(R.id.heading)).getText().toString());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.button1).getVisibility());
+
+		PerfectListView.setMainTextWidth(30, 10);
+		try {
+			row = new PerfectListView(context, items, items).getView(0, null, parent);
+			DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+			assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, metrics), ((TextView) row.findViewById(R.id.view1)).getTextSize(), 0.01);
+			assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, metrics), ((TextView) row.findViewById(R.id.view2)).getTextSize(), 0.01);
+		} finally {
+			PerfectListView.setMainTextWidth(0, 0);
+		}
 	}
 
 	@Test

@@ -29,9 +29,20 @@ import com.solroria.allvideosdownloader.others.Utils;
 import com.solroria.allvideosdownloader.sniff.Sniffer_Data;
 import com.solroria.themer.ui_elements.TouchCheckBox;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +149,50 @@ public class SnifferTest {
 		request(base + "/other.css");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, found().get_Size());
+	}
+
+	@Test
+	public void mediaBehindARedirectFromHttpToHttpsIsFound() throws Exception {
+		// a key and certificate for 127.0.0.1, made with the JDK's keytool
+		File keys = new File(activity.getFilesDir(), "keys.p12");
+		char[] pass = "password".toCharArray();
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
+				"-storepass", "password", "-keyalg", "RSA", "-alias", "local", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1")
+				.inheritIO().start().waitFor());
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(keys)) {
+			store.load(in, pass);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(store, pass);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/clip.mp4", exchange -> {
+			exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		https.start();
+		server.createContext("/moved.mp4", exchange -> {
+			exchange.getResponseHeaders().add("Location", "https://127.0.0.1:" + https.getAddress().getPort() + "/clip.mp4");
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+		});
+		SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		try {
+			open(base + "/page.html");
+			request(base + "/moved.mp4");
+			waitUntil(() -> found().get_Size() == 1);
+			assertEquals(Sniffer_Data.TYPE_VIDEO, (int) found().get_Types().get(0));
+		} finally {
+			HttpsURLConnection.setDefaultSSLSocketFactory(before);
+			https.stop(0);
+		}
 	}
 
 	@Test

@@ -12,12 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solroria.videodownloader.Packages.ThemerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +48,8 @@ public class WizardTest {
 	public void nextWalksFivePagesWithHeadingsAndDoneCloses() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		Intent first = shadowOf(main).getNextStartedActivity();
-		Wizard_Page wizard = Robolectric.buildActivity(Wizard_Page.class, first).setup().get();
+		ActivityController<Wizard_Page> controller = Robolectric.buildActivity(Wizard_Page.class, first).setup();
+		Wizard_Page wizard = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) wizard.findViewById(R.id.content_View_Pager);
 		Button heading = (Button) wizard.findViewById(R.id.view1);
@@ -90,5 +93,9 @@ public class WizardTest {
 		assertEquals("This is only a Demo.", ShadowToast.getTextOfLatestToast());
 		next.performClick();
 		assertTrue(wizard.isFinishing());
+		// the third page's blinking ends with the screen
+		assertTrue(ValueAnimator.getCurrentAnimationsCount() > 0);
+		controller.destroy();
+		assertEquals(0, ValueAnimator.getCurrentAnimationsCount());
 	}
 }

@@ -216,9 +216,14 @@ public class Dailymotion_Url_Extracters {
 			url = new URL(zielurl);
 		
 		 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		 try {
 		 conn.setRequestMethod("GET");
 		 InputStream in = new BufferedInputStream(conn.getInputStream());
 		 data = inputStreamToString(in).toString();
+		 } finally {
+			 // Lets go of the stream and the connection whether the read worked or not.
+			 conn.disconnect();
+		 }
 		 
 		 } catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -62,9 +62,8 @@ public class List_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup arg2) {
-		if(Icons_Data!=null)
-		{
 		// A fresh row is inflated on every call, so the recycled view passed in is never reused.
+		// Without Icons_Data the row is still made, with its icon hidden.
 		view=inflator.inflate(R.layout.base_list_view2, null);
 		Button Icons = (Button) view.findViewById(R.id.button1);
 		TextView Content_View=(TextView) view.findViewById(R.id.heading);
@@ -101,7 +100,6 @@ public class List_Adapter extends BaseAdapter {
 				// GONE rather than INVISIBLE, so the row collapses to the heading height.
 				Sub_Heading_View.setVisibility(View.GONE);
 				}
-		}
 	return view;
 	}
 }

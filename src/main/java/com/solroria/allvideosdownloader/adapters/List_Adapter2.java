@@ -62,16 +62,15 @@ public class List_Adapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup arg2) {
-		if(Icons_Data!=null)
-		{
 			// Heading row: the text is drawn on a button coloured with the current theme colour.
-			if(Icons_Data.get(position)==-1)
+			// Without Icons_Data every row is a normal row with its icon hidden.
+			if(Icons_Data!=null && Icons_Data.get(position)==-1)
 			{
 				view=inflator.inflate(R.layout.menu_listitemviewheadingview, null);
 				Button Icons = (Button) view.findViewById(R.id.view1);
 				Icons.setText(String_Data.get(position));
 				Icons.setBackgroundColor(ThemerUtils.get_theme_Color(context));
-			} else if(Icons_Data.get(position)==-2) {
+			} else if(Icons_Data!=null && Icons_Data.get(position)==-2) {
 				view=inflator.inflate(R.layout.viewer, null);
 				TextView t=(TextView)view.findViewById(R.id.view1);
 				TextView t2=(TextView)view.findViewById(R.id.view2);
@@ -85,7 +84,7 @@ public class List_Adapter2 extends BaseAdapter {
 				} else {
 					Icons.setVisibility(View.INVISIBLE);
 				}
-			} else if(Icons_Data.get(position)==-3) {
+			} else if(Icons_Data!=null && Icons_Data.get(position)==-3) {
 				view=inflator.inflate(R.layout.viewer, null);
 				TextView t=(TextView)view.findViewById(R.id.view1);
 				TextView t2=(TextView)view.findViewById(R.id.view2);
@@ -104,7 +103,6 @@ public class List_Adapter2 extends BaseAdapter {
 		ImageView Icons = (ImageView) view.findViewById(R.id.button1);
 		TextView Content_View=(TextView) view.findViewById(R.id.heading);
 		TextView Sub_Heading_View=(TextView)view.findViewById(R.id.sub_heading);
-		// Always true here, since the outer branch already checked it.
 		if(Icons_Data!=null)
 		{
 			if(Icons_Data.get(position)==-1) 
@@ -132,7 +130,6 @@ public class List_Adapter2 extends BaseAdapter {
 				else {
 					Sub_Heading_View.setVisibility(View.GONE);
 				}
-		}
 		}
 		return view;
 	}

@@ -24,12 +24,21 @@ public class Sniff_Content_Type {
 
 		HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
 		String Type_Content;
-		// getResponseCode opens the request; redirects are followed by HttpURLConnection itself,
-		// so getContentType reflects the final response.
+		// getResponseCode opens the request. HttpURLConnection follows redirects itself only within
+		// one protocol, so a hop such as http to https is followed here, and getContentType
+		// reflects the final response.
 		int statusCode = ucon.getResponseCode();
+		if (isRedirect(statusCode)) {
+			url = new URL(url, ucon.getHeaderField("Location"));
+			ucon.disconnect();
+			ucon = (HttpURLConnection) url.openConnection();
+			statusCode = ucon.getResponseCode();
+		}
 
 		Log.e("RESPONSE CODE:===========>>>>", "" + statusCode);
 		Type_Content = ucon.getContentType();
+		// Only the headers are read, so the connection is let go here.
+		ucon.disconnect();
 		// generic binary responses are typed by the extension in the url
 		if (("  " + Type_Content).contains("application/octet-stream")) {
 			Type_Content = get_Content_Type_Text_Media(Main_Url);

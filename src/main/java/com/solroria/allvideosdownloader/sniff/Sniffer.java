@@ -554,9 +554,10 @@ public class Sniffer {
     }
 
     /**
-     * The first match wins. "mpeg" is tested first, so "audio/mpeg" gives ".mp3". Later entries
-     * that contain an earlier key, such as "x-mpeg", "x-wav" and the second "mpeg", never match.
-     * The "au" test also catches any subtype containing those letters.
+     * The first match wins. "x-mpegurl" is tested before "mpeg", so a playlist gives ".m3u" and
+     * "audio/mpeg" gives ".mp3". Later entries that contain an earlier key, such as "x-mpeg",
+     * "x-wav" and the second "mpeg", never match. The bare "au" test matches only a subtype that
+     * starts with those letters, since callers put a space before the subtype.
      */
     public String get_ContenType_Extension_Audio(String url){
 
@@ -564,7 +565,11 @@ public class Sniffer {
         * Maps an audio content type to a file extension, ".mp3" by default
         * */
 
-        if(url.contains("mpeg")){ // MPEG indicates that this could be a MPEG audio file.
+        if(url.contains("x-mpegurl")){  // MP3 URL indicates most likely indicates a file containing a list of URLs that contain audio content.
+            return ".m3u";
+
+        }
+        else if(url.contains("mpeg")){ // MPEG indicates that this could be a MPEG audio file.
             return ".mp3";
 
         }
@@ -574,10 +579,6 @@ public class Sniffer {
         }
         else if(url.contains("mp4")){  // MPEG4, AAC, and AACP are all unique, playable audio formats.
             return ".m4a";
-
-        }
-        else if(url.contains("x-mpegurl")){  // MP3 URL indicates most likely indicates a file containing a list of URLs that contain audio content.
-            return ".m3u";
 
         }
         else if(url.contains("ogg")){ // Ogg Vorbis is an audio file.
@@ -612,13 +613,12 @@ public class Sniffer {
             return ".au";
 
         }
-        else if(url.contains("au")){
+        else if(url.contains(" au")){
             return ".au";
 
         }
         else if(url.contains("nspaudio")){  // Nspaudio is an audio file used with older Netscape and Sparc devices.
-            // This branch returns "mp3" without a leading dot.
-            return "mp3";
+            return ".mp3";
 
         }
         else if(url.contains("x-nspaudio")){  // This is the same as Nspaudio, but this is from a different source.

@@ -35,9 +35,11 @@ public class Sniffer_Data {
 				Types_String.add(0, extension.substring(1).toUpperCase(Locale.US) + "(Audio)");
 			}
 			UrlId.add(0, UrlID);
-			// Every added entry shifts the id history, even when its id equals the current first
-			// one.
-			set_First_Url(UrlID);
+			// Only a new id shifts the history, so several media of one page keep the ids of the
+			// pages before it.
+			if (!UrlID.equals(First_url)) {
+				set_First_Url(UrlID);
+			}
 		}
 	}
 	

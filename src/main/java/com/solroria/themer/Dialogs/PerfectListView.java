@@ -15,10 +15,13 @@ import java.util.ArrayList;
 public class PerfectListView extends BaseAdapter {
 
   /**
-   * Static, so it holds the inflater from the most recently built adapter and setMainTextWidth
-   * fails before any adapter exists.
+   * Static, so it holds the inflater from the most recently built adapter.
    */
   static LayoutInflater inflator;
+  /**
+   * Text sizes set by setMainTextWidth for the rows getView makes; 0 leaves the layout's size.
+   */
+  static int Main_Text_Size, Second_Text_Size;
   ArrayList<String> items1 = new ArrayList<String>();
   ArrayList<String> items2 = new ArrayList<String>();
   ArrayList<Integer> items3 = new ArrayList<Integer>();
@@ -51,13 +54,10 @@ public class PerfectListView extends BaseAdapter {
     setMainTextWidth(txtSiz,0);
   }
   public static void setMainTextWidth(int textSize1,int textSize2) {
-    // Applies sizes to a throwaway inflated view, not to rows returned by getView. A second size
-    // of 0 means leave it unchanged.
-    View mview = inflator.inflate(R.layout.view, null);
-   ((TextView) mview.findViewById(R.id.view1)).setTextSize(textSize1);
-    if(textSize2!=0) {
-      ((TextView) mview.findViewById(R.id.view2)).setTextSize(textSize2);
-    }
+    // Kept for getView, which applies them to every row. A second size of 0 means leave it
+    // unchanged.
+    Main_Text_Size = textSize1;
+    Second_Text_Size = textSize2;
   }
 
   @Override
@@ -80,6 +80,12 @@ public class PerfectListView extends BaseAdapter {
     // Inflates a new row every time instead of reusing view.
     View newView = inflator.inflate(R.layout.view, viewGroup, false);
     ((TextView) newView.findViewById(R.id.view1)).setText(items1.get(pos));
+    if (Main_Text_Size != 0) {
+      ((TextView) newView.findViewById(R.id.view1)).setTextSize(Main_Text_Size);
+    }
+    if (Second_Text_Size != 0) {
+      ((TextView) newView.findViewById(R.id.view2)).setTextSize(Second_Text_Size);
+    }
     if (items2 != null) {
       ((TextView) newView.findViewById(R.id.view2)).setText(items2.get(pos));
     } else {

@@ -46,6 +46,8 @@ public class Directory_Chooser_Dialog {
 
     private String m_dir = "";
     private List<String> m_subdirs = null;
+    // True while the list shows the storage roots of the first screen rather than folders.
+    private boolean m_isStorageList = false;
     private ChosenDirectoryListener m_chosenDirectoryListener = null;
     private ArrayAdapter<String> m_listAdapter = null;
     LayoutInflater inflater;
@@ -118,6 +120,7 @@ public class Directory_Chooser_Dialog {
         // Type 0 lists storage display names, not folder names, so the first screen shows storage
         // roots.
         m_subdirs = getDirectories(dir,0);
+        m_isStorageList = true;
 
         class DirectoryOnClickListener implements DialogInterface.OnClickListener
         {
@@ -316,15 +319,16 @@ public class Directory_Chooser_Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int pos,
                     long id) {
             	
-            	// Storage roots jump to their path; other entries are subfolders of the current directory
-            	if(
+            	// Storage roots jump to their path; other entries are subfolders of the current
+            	// directory, even when their names hold "SD card"
+            	if(m_isStorageList && (
             				    (" " + (String)list.getAdapter().getItem(pos)).contains("Internal SD card") 
             				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card")
             				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card0")
             				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card1")
             				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card2")
             				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card3")
-            				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card4")){
+            				 || (" " + (String)list.getAdapter().getItem(pos)).contains("SD card4"))){
             		
             		
             		// The position in the filtered list is used as an index into the full storage
@@ -347,6 +351,7 @@ public class Directory_Chooser_Dialog {
         // Mutated in place because the adapter holds this same list object.
         m_subdirs.clear();
         m_subdirs.addAll(getDirectories(m_dir,1));
+        m_isStorageList = false;
         m_titleView.setText(m_dir);
 
         m_listAdapter.notifyDataSetChanged();

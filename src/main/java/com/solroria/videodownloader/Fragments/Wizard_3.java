@@ -76,4 +76,16 @@ public class Wizard_3 extends Fragment {
         Color_Changing_Anim.start();
         scrollView1.invalidate();
     }
+
+    /**
+     * The blinking never ends by itself, so it is ended with the view it tints.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (Color_Changing_Anim != null) {
+            Color_Changing_Anim.setRepeatCount(0);
+            Color_Changing_Anim.end();
+        }
+    }
 }

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4 and 8 to 14: the browser, started and used as a user does. */
+/** The browser, started and used as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 

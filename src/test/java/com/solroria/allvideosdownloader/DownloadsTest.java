@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 to 19: the Downloads screen over files the test makes. */
+/** The Downloads screen over files the test makes. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: type maps, names, the found list, Dailymotion ids, settings lists, domains, sizes. */
+/** The rules the screens rest on: type maps, names, the found list, Dailymotion ids, settings lists, domains, sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

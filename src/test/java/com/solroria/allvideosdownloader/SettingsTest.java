@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the Settings list, each row as a user taps it. */
+/** The Settings list, each row as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 7: media sniffing, the download dialog and the Dailymotion download, against a local server. */
+/** Media sniffing, the download dialog and the Dailymotion download, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class SnifferTest {
 

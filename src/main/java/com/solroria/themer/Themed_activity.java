@@ -10,7 +10,7 @@ import com.solroria.videodownloader.Dialogs.ShowAlertDialog;
 import com.solroria.videodownloader.Dialogs.ShowWorkingDialog;
 import com.solroria.videodownloader.Packages.ThemerUtils;
 
-public class Themed_activity extends Activity implements Constantanto{
+public class Themed_activity extends Activity implements ThemerConstants{
 	ShowWorkingDialog Working_Dialog;
 	ShowAlertDialog alert;
 	SharedPreferences settings;

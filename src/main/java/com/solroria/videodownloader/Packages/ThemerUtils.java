@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import com.solroria.themer.Constantanto;
+import com.solroria.themer.ThemerConstants;
 
-public class ThemerUtils implements Constantanto
+public class ThemerUtils implements ThemerConstants
 {
     public static String DEFAULT_THEME = "Default_Color_Theme";
     public static String COLOR_THEME = "Color_Theme";

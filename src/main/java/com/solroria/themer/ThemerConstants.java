@@ -1,6 +1,6 @@
 package com.solroria.themer;
 
-public interface Constantanto {
+public interface ThemerConstants {
 
 	/**
 	 * Name of the SharedPreferences file holding the app settings.

@@ -60,7 +60,7 @@ public class Wizard_Page extends FragmentActivity {
 		fragments.add(Fragment.instantiate(this,
 				Wizard_5.class.getName()));
 		
-		settings=getSharedPreferences("App_Settings", 0);
+		settings=getSharedPreferences(ThemerUtils.PREFS_NAME, 0);
 		content_Adapter=new ContentAdapter(super.getSupportFragmentManager(),fragments);
 		
 		/*

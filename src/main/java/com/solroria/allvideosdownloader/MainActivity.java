@@ -533,7 +533,7 @@ public class MainActivity extends Themed_activity implements Constants {
 			Scalor.start();
 
 			special_download.setColorFilter(Color.parseColor("#0887f7"),
-					android.graphics.PorterDuff.Mode.SRC_IN);
+					PorterDuff.Mode.SRC_IN);
 
 			container.invalidate();
 			web.onPause();
@@ -600,7 +600,7 @@ public class MainActivity extends Themed_activity implements Constants {
 	public void set_bookMarkList_loading() {
 		((RelativeLayout) findViewById(R.id.bookmark_loading_section))
 				.setVisibility(View.VISIBLE);
-		((View) findViewById(R.id.shadowview12)).bringToFront();
+		findViewById(R.id.shadowview12).bringToFront();
 	}
 
 	public void set_bookMarkList_null() {
@@ -609,14 +609,14 @@ public class MainActivity extends Themed_activity implements Constants {
 				.setBackgroundColor(get_theme_Color());
 		((RelativeLayout) findViewById(R.id.bookmark_loading_section))
 				.setVisibility(View.GONE);
-		((View) findViewById(R.id.shadowview12)).bringToFront();
+		findViewById(R.id.shadowview12).bringToFront();
 	}
 
 	public void set_bookMarkList_no_null() {
 		((Button) findViewById(R.id.no_bookmark)).setVisibility(View.GONE);
 		((RelativeLayout) findViewById(R.id.bookmark_loading_section))
 				.setVisibility(View.GONE);
-		((View) findViewById(R.id.shadowview12)).bringToFront();
+		findViewById(R.id.shadowview12).bringToFront();
 	}
 
 	public void set_Title(String Title) {
@@ -1612,7 +1612,7 @@ public class MainActivity extends Themed_activity implements Constants {
 						if (DialogList.has_to_play_video()) {
 
 							Intent intent = new Intent(
-									android.content.Intent.ACTION_VIEW);
+									Intent.ACTION_VIEW);
 
 							intent.setDataAndType(
 									Uri.parse(dailymotion_Object.get_Urls()

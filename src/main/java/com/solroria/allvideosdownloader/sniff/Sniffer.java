@@ -736,12 +736,12 @@ public class Sniffer {
     public String get_Name_Unknown(int Type,String extension){
 
         if(Type==Sniffer_Data.TYPE_VIDEO){
-            java.util.Random r=new Random();
+            Random r=new Random();
             int i1=r.nextInt(1100)+100;
             return "Unknown "+extension.substring(1).toUpperCase(Locale.US)+" Video File"+i1;
         }
         else{
-            java.util.Random r=new Random();
+            Random r=new Random();
             int i1=r.nextInt(1100)+100;
             return "Unknown "+extension.substring(1).toUpperCase(Locale.US)+" Audio File"+i1;
         }
@@ -945,7 +945,7 @@ public class Sniffer {
      */
     public String guessFileName(String Url,String extension){
 
-        java.util.Random r=new Random();
+        Random r=new Random();
         int i1=r.nextInt(1100)+100;
 
         String FileName =  URLUtil.guessFileName(Url,null,null);

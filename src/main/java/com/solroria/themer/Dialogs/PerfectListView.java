@@ -38,7 +38,7 @@ public class PerfectListView extends BaseAdapter {
     this.items3 = FileItems3;
     context = ctx;
     // items2 and items3 may be null; getView then hides the second text or the icon.
-    this.inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflator = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   public PerfectListView(Context ctx, ArrayList<String> FileItems1) {

@@ -33,7 +33,7 @@ public class CustomListViewDialog
 	View v;
 	TouchCheckBox play_CheckBox, download_CheckBox;
 	LinearLayout lower_Layout;
-	android.widget.RelativeLayout Menu, Play_Layout, Download_Layout;
+	RelativeLayout Menu, Play_Layout, Download_Layout;
 	SharedPreferences settings;
 	Button Clear_All;
 

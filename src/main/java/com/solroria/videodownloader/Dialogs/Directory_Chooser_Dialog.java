@@ -237,7 +237,7 @@ public class Directory_Chooser_Dialog {
     {
 
     	View localView = inflater.inflate(R.layout.directory_choose_layout, null);
-		LinearLayout data = (android.widget.LinearLayout) localView.findViewById(R.id.ActionbarOuLetter);
+		LinearLayout data = (LinearLayout) localView.findViewById(R.id.ActionbarOuLetter);
 		data.setBackgroundColor(get_Default_Theme_Color());
 
 		m_titleView = (TextView) localView.findViewById(R.id.Title_DialogListView);

@@ -55,7 +55,7 @@ public class ShowSearchAlertDialog {
 		this.IconImage      = ((Button) localView.findViewById(R.id.Icon_AlertDialog));
 		this.Title           = ((TextView) localView.findViewById(R.id.Title_AlertDialog));
 		
-		this.Menu  = (android.widget.LinearLayout) localView.findViewById(R.id.ActionbarOuLetter);
+		this.Menu  = (LinearLayout) localView.findViewById(R.id.ActionbarOuLetter);
 		Menu.setBackgroundColor(get_Default_Theme_Color());
 		
 		PositiveButton.setText(PositiveText);

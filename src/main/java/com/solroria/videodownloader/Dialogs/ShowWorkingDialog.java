@@ -36,7 +36,7 @@ public class ShowWorkingDialog {
     public ShowWorkingDialog(Context ctx) {
         this.context = ctx;
         scale = context.getResources().getDisplayMetrics().density;
-        inflater = (LayoutInflater) ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

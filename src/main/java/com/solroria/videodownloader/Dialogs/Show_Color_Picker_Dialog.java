@@ -33,7 +33,7 @@ public class Show_Color_Picker_Dialog {
 
     public Show_Color_Picker_Dialog(Context ctx) {
         this.context = ctx;
-        inflater = (LayoutInflater) ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

@@ -47,7 +47,7 @@ public void download_Object(final Context context,String url,String saving_direc
 	
 	(( MainActivity)context).runOnUiThread(new Runnable(){public void run()
 		{
-			Toast.makeText(context, "Download Started", 0).show();
+			Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
 		}
 	});
 	

@@ -75,7 +75,7 @@ public class Downloads extends Activity implements Constants {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_downloads);
 		context = this;
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Dialog = new ShowWorkingDialog(context);
 		// Both download folders are made before the first list load reads the video folder.
 		create_Dir_IfNot(get_Default_Downlaod_Audio_Path());

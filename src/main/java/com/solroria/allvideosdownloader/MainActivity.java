@@ -1085,7 +1085,7 @@ public class MainActivity extends Themed_activity implements Constants {
 		}
 
 		@Override
-		@TargetApi(21)
+		@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 		public WebResourceResponse shouldInterceptRequest(WebView view,
 				WebResourceRequest request) {
 			sniffer.sniff(request.getUrl().toString(), Page_Url, Page_Title);
@@ -1521,7 +1521,7 @@ public class MainActivity extends Themed_activity implements Constants {
 	@SuppressLint("NewApi")
 	public Drawable get_Drawable(int id) {
 		Drawable recycledrawable = null;
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			recycledrawable = getResources().getDrawable(id, null);
 		} else {
 			recycledrawable = getResources().getDrawable(id);

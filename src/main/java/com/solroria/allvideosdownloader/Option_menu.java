@@ -76,7 +76,7 @@ Context context;
 	{
 		quick_Action.dismiss();
 		is_Showing=false;
-		Toast.makeText(context, "Dismissing",0).show();
+		Toast.makeText(context, "Dismissing",Toast.LENGTH_SHORT).show();
 	}
 	public boolean is_Showing()
 	{

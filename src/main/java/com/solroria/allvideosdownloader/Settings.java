@@ -279,9 +279,9 @@ public class Settings extends Activity implements Constants{
 if(pos==Utils.get_Settings_Int(context, Utils. NOTIFICATION, 0))// Option is already the current setting
 {
 	if(pos==0)
-		Toast.makeText(context, "Notification Sound is Already Turned ON", 0).show();
+		Toast.makeText(context, "Notification Sound is Already Turned ON", Toast.LENGTH_SHORT).show();
 	else
-		Toast.makeText(context, "Notification Sound is Already Turned OFF", 0).show();
+		Toast.makeText(context, "Notification Sound is Already Turned OFF", Toast.LENGTH_SHORT).show();
 }
  
 else

@@ -60,7 +60,7 @@ public class Wizard_Page extends FragmentActivity {
 		fragments.add(Fragment.instantiate(this,
 				Wizard_5.class.getName()));
 		
-		settings=getSharedPreferences(ThemerUtils.PREFS_NAME, 0);
+		settings=getSharedPreferences(ThemerUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		content_Adapter=new ContentAdapter(super.getSupportFragmentManager(),fragments);
 		
 		/*
@@ -208,11 +208,11 @@ public class Wizard_Page extends FragmentActivity {
 	}
 	public void click_demo(View v)
 	{
-		Toast.makeText(Wizard_Page.this,"This is only a Demo." , 0).show();
+		Toast.makeText(Wizard_Page.this,"This is only a Demo." , Toast.LENGTH_SHORT).show();
 	}
 	public void Download_Video(View v)
 	{
-		Toast.makeText(Wizard_Page.this,"This is only a Demo." , 0).show();
+		Toast.makeText(Wizard_Page.this,"This is only a Demo." , Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -23,7 +23,7 @@ public class Themed_activity extends Activity implements ThemerConstants{
 	public void init(){
 		Working_Dialog = new ShowWorkingDialog(Themed_activity.this);
 		alert = new ShowAlertDialog(Themed_activity.this);
-		settings=this.getSharedPreferences(PREFS_NAME, 0);
+		settings=this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         context=Themed_activity.this;
 	}
 

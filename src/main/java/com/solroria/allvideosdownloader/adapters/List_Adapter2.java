@@ -41,7 +41,7 @@ public class List_Adapter2 extends BaseAdapter {
 		inflator=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.String_Data=String_Data;this.Icons_Data=Icons_Data;
 		this.Sub_Heading_Data=Sub_Heading_Data;
-		settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		this.context=context;
 	}
 

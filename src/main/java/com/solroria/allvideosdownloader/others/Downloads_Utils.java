@@ -139,7 +139,7 @@ static String[] MONTHS = {"January","February","March","April","May","June","Jul
 		return Date1;
 	}
 	public static int get_Default_Theme_Color(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);	
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);	
 		// Falls back to #64b93a, not DEFAULT_COLOR_THEME.
 		return settings.getInt(Constants.COLOR_THEME, Color.parseColor("#64b93a")) ;
 	}

@@ -14,7 +14,7 @@ public class Utils {
 	 */
 	public static boolean set_Settings_Int(Context context,String Setting_Name,int value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(Setting_Name, value);
 		return editor.commit();
@@ -30,7 +30,7 @@ public class Utils {
 	public static String USER_AGENT="USER_AGENT";
 	public static boolean set_Settings_String(Context context,String Setting_Name,String value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(Setting_Name, value);
 		return editor.commit();
@@ -38,7 +38,7 @@ public class Utils {
 	
 	public static boolean set_Settings_boolean(Context context,String Setting_Name,boolean value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(Setting_Name, value);
 		return editor.commit();
@@ -46,19 +46,19 @@ public class Utils {
 
 	public static boolean get_Settings_Boolean(Context context,String Setting_Name,boolean Default_Value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		return settings.getBoolean(Setting_Name, Default_Value);
 	}
 
 	public static String get_Settings_String(Context context,String Setting_Name,String Default_Value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		return settings.getString(Setting_Name, Default_Value);
 	}
 	
 	public static int get_Settings_Int(Context context,String Setting_Name,int Default_Value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		SharedPreferences settings = context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		return settings.getInt(Setting_Name, Default_Value);
 	}
 	 public static String getHost(String url) {
@@ -106,7 +106,7 @@ public class Utils {
 	  * separator would split into extra items when read back.
 	  */
 	 public static ArrayList<String> get__String_List_From_Shared_Preferences(Context context, String List_Name) {
-		 SharedPreferences sp =context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		 SharedPreferences sp =context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		 String[] myList = TextUtils.split(sp.getString(List_Name, ""),"â€šâ€”â€š");
 		 ArrayList<String> arrayToList = new ArrayList<String>(Arrays.asList(myList));
 		 return arrayToList;
@@ -132,7 +132,7 @@ public class Utils {
 	 }
 	 
 	 public static void clear_List_from_Shared_Preferences(Context context, String List_Name) {
-		 SharedPreferences sp =  context.getSharedPreferences(Constants.PREFS_NAME , 0);
+		 SharedPreferences sp =  context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 		 sp.edit().putString(List_Name, "" ).commit();
 	 }
 	 
@@ -141,7 +141,7 @@ public class Utils {
 	  * will not round-trip.
 	  */
 	 public static void putListString(Context context, String List_Name,ArrayList<String> intList) {
-	     SharedPreferences sp =  context.getSharedPreferences(Constants.PREFS_NAME , 0);
+	     SharedPreferences sp =  context.getSharedPreferences(Constants.PREFS_NAME , Context.MODE_PRIVATE);
 	     String[] myIntList = intList.toArray(new String[intList.size()]);
 	     sp.edit().putString(List_Name, TextUtils.join("â€šâ€”â€š", myIntList)).commit();
 	 }

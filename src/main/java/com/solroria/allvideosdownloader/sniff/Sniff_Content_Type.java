@@ -55,7 +55,7 @@ public class Sniff_Content_Type {
 			if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP
 					|| statusCode == HttpURLConnection.HTTP_MOVED_PERM
 					|| statusCode == HttpURLConnection.HTTP_SEE_OTHER
-					|| statusCode == 400)
+					|| statusCode == HttpURLConnection.HTTP_BAD_REQUEST)
 				return true;
 		}
 		return false;

@@ -109,7 +109,7 @@ public class CustomListViewDialog
 			}
 
 		});
-		settings = paramContext.getSharedPreferences(ThemerUtils.PREFS_NAME, 0);
+		settings = paramContext.getSharedPreferences(ThemerUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		Clear_All = (Button) v.findViewById(R.id.clear_all);
 		lower_Layout = (LinearLayout) v.findViewById(R.id.linear);
 		// Play starts checked, and this runs before the listeners are attached, so no listener

@@ -382,7 +382,7 @@ public class Directory_Chooser_Dialog {
     public int get_Default_Theme_Color()
 	{
 		SharedPreferences settings;
-		settings = m_context.getSharedPreferences("App_Settings", 0);
+		settings = m_context.getSharedPreferences("App_Settings", Context.MODE_PRIVATE);
 		// Falls back to a fixed green when no theme color has been saved.
 		return settings.getInt("Color_Theme", Color.parseColor("#64b93a"));
 	}

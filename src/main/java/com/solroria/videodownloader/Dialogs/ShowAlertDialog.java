@@ -125,7 +125,7 @@ public class ShowAlertDialog {
 	
 	public int get_Default_Theme_Color(){
 		SharedPreferences settings;
-		settings = context.getSharedPreferences("App_Settings", 0);
+		settings = context.getSharedPreferences("App_Settings", Context.MODE_PRIVATE);
 		return settings.getInt("Color_Theme", Color.parseColor("#64b93a"));
 	}
 }

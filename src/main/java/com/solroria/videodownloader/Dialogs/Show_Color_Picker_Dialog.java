@@ -97,7 +97,7 @@ public class Show_Color_Picker_Dialog {
      * Falls back to #64b93a when no theme color has been saved under "Color_Theme".
      */
     public int get_Default_Theme_Color() {
-        SharedPreferences settings = context.getSharedPreferences("App_Settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("App_Settings", Context.MODE_PRIVATE);
         return settings.getInt("Color_Theme", Color.parseColor("#64b93a"));
     }
 }

@@ -150,9 +150,9 @@ public class Wizard_Page extends FragmentActivity {
 }
 	
 	/**
-	 * get_Theme_Colora reads the wizard's own preference file and is not used by the shown code.
+	 * Reads the theme colour through the wizard's own preference handle; nothing calls it.
 	 */
-	public int get_Theme_Colora()
+	public int get_Theme_Color()
 	{
 		return settings.getInt("Color_Theme", Color.parseColor("#64b93a"));
 	}

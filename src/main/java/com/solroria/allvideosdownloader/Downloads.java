@@ -48,15 +48,15 @@ public class Downloads extends Activity implements Constants {
 	ArrayList<String>						File_Names				= new ArrayList<String>();
 	ArrayList<String>						File_Infos				= new ArrayList<String>();
 	ArrayList<Bitmap>						File_Icons				= new ArrayList<Bitmap>();
-	Downlaods_Items_Adapter	Adapter;
-	Downlaods_Audio_Items_Adapter			Adapter2;
+	Downlaods_Items_Adapter	Video_Adapter;
+	Downlaods_Audio_Items_Adapter			Audio_Adapter;
 	ListView								Videos_List;
 	ShowWorkingDialog						Dialog;
 	boolean									is_Video_List_Showing	= true;
 	boolean									is_List_Null			= false;
 	boolean									isLongClick				= false;
-	Thread									mThread;
-	Thread									mThread2;
+	Thread									Video_List_Loader;
+	Thread									Audio_List_Loader;
 	Thread									Thumbnail_Loader;
 	boolean									is_updating_list		= false;
 
@@ -123,7 +123,7 @@ public class Downloads extends Activity implements Constants {
 			Dialog = new ShowWorkingDialog(context);
 			Dialog.ShowDialog("Loading\nPlease Wait...");
 			hide_No_Downloads();
-			mThread = new Thread(new Runnable() {
+			Video_List_Loader = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -181,11 +181,11 @@ public class Downloads extends Activity implements Constants {
 							Videos_List = (ListView) findViewById(R.id.download_listView);
 							// The adapter is replaced even for an empty folder, so the ListView
 							// never keeps rows of a list that was already cleared.
-							Adapter = new Downlaods_Items_Adapter(
+							Video_Adapter = new Downlaods_Items_Adapter(
 									context, File_Names, File_Infos,
 									File_Icons);
 
-							Videos_List.setAdapter(Adapter);
+							Videos_List.setAdapter(Video_Adapter);
 
 							Dialog.Dismiss();
 							// Loads the real thumbnails in the background, refreshing the list every few items
@@ -200,7 +200,7 @@ public class Downloads extends Activity implements Constants {
 										// Runs off the UI thread and writes into the adapter that
 										// the ListView reads, so the icon list must not be
 										// replaced while this loop runs.
-										Adapter.Change_Icon(x, Downloads_Utils.get_Thumbnail(Files.get(x).getPath()));
+										Video_Adapter.Change_Icon(x, Downloads_Utils.get_Thumbnail(Files.get(x).getPath()));
 
 										// Refreshes the visible rows about every nine thumbnails,
 										// and after each of the last eight or so items once y + 8
@@ -261,7 +261,7 @@ public class Downloads extends Activity implements Constants {
 											// can still run; isLongClick is what keeps it from
 											// also opening the player.
 											isLongClick = true;
-											final CustomListViewDialog Dialog2 = new CustomListViewDialog();
+											final CustomListViewDialog Options_Dialog = new CustomListViewDialog();
 											ArrayList<String> Options = new ArrayList<String>();
 											Options.add("Play");
 											Options.add("Rename");
@@ -269,21 +269,21 @@ public class Downloads extends Activity implements Constants {
 											Options.add("Delete");
 											Download_Items_Option_Adapter Adapter = new Download_Items_Option_Adapter(
 													context, Options);
-											Dialog2.ShowDialog(context,
+											Options_Dialog.ShowDialog(context,
 													"Select Option",
 													R.drawable.about_icon,
 													Adapter, false, true);
-											Dialog2.toggleplay_download_Visibility();
-											Dialog2.getListView()
+											Options_Dialog.toggleplay_download_Visibility();
+											Options_Dialog.getListView()
 													.setOnItemClickListener(
 															new OnItemClickListener() {
 																@Override
 																public void onItemClick(
 																		AdapterView<?> parent,
 																		View view,
-																		final int pos2,
+																		final int option_Pos,
 																		long id) {
-																	if (pos2 == 0) {
+																	if (option_Pos == 0) {
 																		Intent localIntent = new Intent();
 																		localIntent
 																				.setAction("android.intent.action.VIEW");
@@ -293,7 +293,7 @@ public class Downloads extends Activity implements Constants {
 																								.get(pos)),
 																						"video/*");
 																		startActivity(localIntent);
-																	} else if (pos2 == 1) {
+																	} else if (option_Pos == 1) {
 																		final ShowSearchAlertDialog Alert = new ShowSearchAlertDialog(
 																				context);
 																		Alert.ShowDialog(
@@ -342,7 +342,7 @@ public class Downloads extends Activity implements Constants {
 																									// The new label keeps the old extension from its dot,
 																									// which matches the name that rename_File built, so
 																									// the list and the disk stay in step.
-																									Downloads.this.Adapter.Change_Item_Name(
+																									Downloads.this.Video_Adapter.Change_Item_Name(
 																											pos,
 																											Alert.getInputText()
 																													+ Files.get(
@@ -363,7 +363,7 @@ public class Downloads extends Activity implements Constants {
 																													Files.get(pos)));
 																									Videos_List
 																											.invalidateViews();
-																									Dialog2.Dismiss();
+																									Options_Dialog.Dismiss();
 																								} else {
 																									Toast.makeText(
 																											context,
@@ -373,7 +373,7 @@ public class Downloads extends Activity implements Constants {
 																								}
 																							}
 																						});
-																	} else if (pos2 == 2) {
+																	} else if (option_Pos == 2) {
 																		Intent sharingIntent = new Intent(
 																				Intent.ACTION_SEND);
 																		sharingIntent
@@ -388,7 +388,7 @@ public class Downloads extends Activity implements Constants {
 																						sharingIntent,
 																						"Share this Video Using"));
 
-																	} else if (pos2 == 3) {
+																	} else if (option_Pos == 3) {
 																		final ShowAlertDialog Alert = new ShowAlertDialog(
 																				context);
 																		Alert.ShowDialog(
@@ -427,11 +427,11 @@ public class Downloads extends Activity implements Constants {
 																											.show();
 																									// The row leaves the adapter and its file leaves
 																									// Files, so later positions still match.
-																									Downloads.this.Adapter.Delete_Item(pos);
+																									Downloads.this.Video_Adapter.Delete_Item(pos);
 																									Files.remove(pos);
 																									Videos_List
 																											.invalidateViews();
-																									Dialog2.Dismiss();
+																									Options_Dialog.Dismiss();
 																								} else {
 																									Toast.makeText(
 																											context,
@@ -452,10 +452,10 @@ public class Downloads extends Activity implements Constants {
 							is_updating_list = false;
 						}
 					});
-					mThread.interrupt();
+					Video_List_Loader.interrupt();
 				}
 			});
-			mThread.start();
+			Video_List_Loader.start();
 		} else {
 			Toast.makeText(context, "Updating List Please Wait!!",
 					Toast.LENGTH_SHORT).show();
@@ -577,14 +577,14 @@ public class Downloads extends Activity implements Constants {
 			Dialog.ShowDialog("Please Wait Working!!");
 			// Interrupting the old audio thread does not stop it; the loader never checks for
 			// interruption.
-			if (mThread2 != null && mThread2.isAlive()) {
-				mThread2.interrupt();
+			if (Audio_List_Loader != null && Audio_List_Loader.isAlive()) {
+				Audio_List_Loader.interrupt();
 			}
-			mThread2 = new Thread(new Runnable() {
+			Audio_List_Loader = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					// The audio list clears File_Icons nowhere, and Adapter2 takes no icons. The video
+					// The audio list clears File_Icons nowhere, and Audio_Adapter takes no icons. The video
 					// thumbnail loader still reads Files, so it is stopped first.
 					stop_Thumbnail_Loader();
 					if (File_Names != null) {
@@ -628,9 +628,9 @@ public class Downloads extends Activity implements Constants {
 							is_Video_List_Showing = false;
 							Videos_List = (ListView) findViewById(R.id.download_listView);
 							// Replaced for an empty folder too, as in the video list.
-							Adapter2 = new Downlaods_Audio_Items_Adapter(
+							Audio_Adapter = new Downlaods_Audio_Items_Adapter(
 									context, File_Names, File_Infos);
-							Videos_List.setAdapter(Adapter2);
+							Videos_List.setAdapter(Audio_Adapter);
 							Dialog.Dismiss();
 							Videos_List
 									.setOnItemClickListener(new OnItemClickListener() {
@@ -663,7 +663,7 @@ public class Downloads extends Activity implements Constants {
 												View view, final int pos,
 												long id) {
 											isLongClick = true;
-											final CustomListViewDialog Dialog2 = new CustomListViewDialog();
+											final CustomListViewDialog Options_Dialog = new CustomListViewDialog();
 											ArrayList<String> Options = new ArrayList<String>();
 											Options.add("Play");
 											Options.add("Rename");
@@ -671,12 +671,12 @@ public class Downloads extends Activity implements Constants {
 											Options.add("Delete");
 											Download_Items_Option_Adapter Adapter = new Download_Items_Option_Adapter(
 													context, Options);
-											Dialog2.ShowDialog(context,
+											Options_Dialog.ShowDialog(context,
 													"Select Option",
 													R.drawable.about_icon,
 													Adapter, false, false);
-											Dialog2.toggleplay_download_Visibility();
-											Dialog2.getListView()
+											Options_Dialog.toggleplay_download_Visibility();
+											Options_Dialog.getListView()
 													.setOnItemClickListener(
 															new OnItemClickListener() {
 
@@ -684,9 +684,9 @@ public class Downloads extends Activity implements Constants {
 																public void onItemClick(
 																		AdapterView<?> parent,
 																		View view,
-																		final int pos2,
+																		final int option_Pos,
 																		long id) {
-																	if (pos2 == 0) {
+																	if (option_Pos == 0) {
 																		Intent localIntent = new Intent();
 																		localIntent
 																				.setAction("android.intent.action.VIEW");
@@ -696,7 +696,7 @@ public class Downloads extends Activity implements Constants {
 																								.get(pos)),
 																						"audio/*");
 																		startActivity(localIntent);
-																	} else if (pos2 == 1) {
+																	} else if (option_Pos == 1) {
 																		final ShowSearchAlertDialog Alert = new ShowSearchAlertDialog(
 																				context);
 																		Alert.ShowDialog(
@@ -732,7 +732,7 @@ public class Downloads extends Activity implements Constants {
 																											.show();
 																									// The shown name is the one on disk, extension
 																									// included, as in the video list.
-																									Adapter2.Change_Item_Name(
+																									Audio_Adapter.Change_Item_Name(
 																											pos,
 																											change_File(Alert.getInputText(), Files.get(pos)).getName());
 																									Files.set(
@@ -742,7 +742,7 @@ public class Downloads extends Activity implements Constants {
 																													Files.get(pos)));
 																									Videos_List
 																											.invalidateViews();
-																									Dialog2.Dismiss();
+																									Options_Dialog.Dismiss();
 																								} else {
 																									Toast.makeText(
 																											context,
@@ -752,7 +752,7 @@ public class Downloads extends Activity implements Constants {
 																								}
 																							}
 																						});
-																	} else if (pos2 == 2) {
+																	} else if (option_Pos == 2) {
 																		Intent sharingIntent = new Intent(
 																				Intent.ACTION_SEND);
 																		sharingIntent
@@ -767,7 +767,7 @@ public class Downloads extends Activity implements Constants {
 																						sharingIntent,
 																						"Share this Audio Using"));
 
-																	} else if (pos2 == 3) {
+																	} else if (option_Pos == 3) {
 																		final ShowAlertDialog Alert = new ShowAlertDialog(
 																				context);
 																		Alert.ShowDialog(
@@ -806,11 +806,11 @@ public class Downloads extends Activity implements Constants {
 																											.show();
 																									// As in the video list, the row and its file go
 																									// together.
-																									Adapter2.Delete_Item(pos);
+																									Audio_Adapter.Delete_Item(pos);
 																									Files.remove(pos);
 																									Videos_List
 																											.invalidateViews();
-																									Dialog2.Dismiss();
+																									Options_Dialog.Dismiss();
 																								} else {
 																									Toast.makeText(
 																											context,
@@ -832,10 +832,10 @@ public class Downloads extends Activity implements Constants {
 						}
 					});
 
-					mThread2.interrupt();
+					Audio_List_Loader.interrupt();
 				}
 			});
-			mThread2.start();
+			Audio_List_Loader.start();
 		} else {
 			Toast.makeText(context, "Updating List Pleae Wait!!",
 					Toast.LENGTH_SHORT).show();

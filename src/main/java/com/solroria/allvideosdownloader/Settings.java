@@ -189,15 +189,15 @@ public class Settings extends Activity implements Constants{
 		/*
 		 * Set the List Adapter 
 		 */
-		final ListView list2=(ListView) findViewById(R.id.setting_list);
-		list2.setAdapter(Adapter);
+		final ListView setting_list=(ListView) findViewById(R.id.setting_list);
+		setting_list.setAdapter(Adapter);
 		
 		
 		
 		/*
 		 * Set Listener For List View Items
 		 */
-		list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		setting_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 				public void onItemClick(AdapterView<?> parent, View arg1, int pos,
 						long arg3) {
@@ -266,8 +266,8 @@ public class Settings extends Activity implements Constants{
 			
 		final CustomListViewDialog dilog=new CustomListViewDialog();
 		
-		List_Adapter2 aapter=new List_Adapter2(context, Options, Des, d);
-		dilog.ShowDialog(context, "Change Setting", R.drawable.notification_sound, aapter, false, false);
+		List_Adapter2 options_Adapter=new List_Adapter2(context, Options, Des, d);
+		dilog.ShowDialog(context, "Change Setting", R.drawable.notification_sound, options_Adapter, false, false);
 		dilog.toggleplay_download_Visibility();
 		final ListView list=dilog.getListView();
 					
@@ -364,7 +364,7 @@ else
 								Utils. set_Settings_String(context,Utils.VIDEO_PATH
 										,chosenDir+"/");
 								Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER, "Current :- "+chosenDir+"/");
-								list2.invalidateViews();
+								setting_list.invalidateViews();
 								
 								Toast.makeText(context, "Downlaoded Videos Will be Stored in "+chosenDir, Toast.LENGTH_LONG).show();
 							}
@@ -383,7 +383,7 @@ else
 						Utils. set_Settings_String(context,Utils.VIDEO_PATH
 								,GLOBAL_DOWNLOAD_FOLDER_VIDEO);
 						Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER, "Current :- "+GLOBAL_DOWNLOAD_FOLDER_VIDEO);
-						list2.invalidateViews();
+						setting_list.invalidateViews();
 						Toast.makeText(context, "Downloaded videos will be stored at : "
 								+GLOBAL_DOWNLOAD_FOLDER_VIDEO, Toast.LENGTH_LONG).show();
 						
@@ -405,7 +405,7 @@ else
 								Utils. set_Settings_String(context,Utils.AUDIO_PATH
 										,chosenDir+"/");
 								Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER_AUDIO, "Current :- "+chosenDir+"/");
-								list2.invalidateViews();
+								setting_list.invalidateViews();
 								
 								Toast.makeText(context, "Downlaoded Audios Will be Stored in "+chosenDir, Toast.LENGTH_LONG).show();
 							}
@@ -424,7 +424,7 @@ else
 						Utils. set_Settings_String(context,Utils.AUDIO_PATH
 								,GLOBAL_DOWNLOAD_FOLDER_AUDIO);
 						Setting_Items_sub.set(CUSTOM_DOWNLOAD_FOLDER_AUDIO, "Current :- "+GLOBAL_DOWNLOAD_FOLDER_AUDIO);
-						list2.invalidateViews();
+						setting_list.invalidateViews();
 						Toast.makeText(context, "Downloaded Audios will be stored at : "
 								+GLOBAL_DOWNLOAD_FOLDER_AUDIO, Toast.LENGTH_LONG).show();
 						
@@ -472,7 +472,7 @@ else
 							@Override
 							public void onClick(View v) {
 		//invalidate list
-								list2.invalidateViews();
+								setting_list.invalidateViews();
 		
 		//changes colortheme;
 		ChangeTheme(dialog.get_Color());

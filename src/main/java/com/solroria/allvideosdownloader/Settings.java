@@ -342,7 +342,7 @@ else
 				        android.content.pm.PackageManager m = getPackageManager();
 				        // Only this package's preferred-activity defaults are cleared.
 				        m.clearPackagePreferredActivities(getPackageName());
-						Toast.makeText(context,"Clears Default Succesfully", Toast.LENGTH_SHORT).show();;
+						Toast.makeText(context,"Clears Default Succesfully", Toast.LENGTH_SHORT).show();
 						   
 					}
 					

@@ -87,7 +87,7 @@ public class Wizard_Page extends FragmentActivity {
 			
 			mIndicator=(LinePageIndicator) findViewById(R.id.linePageIndicator1);
 			
-			mIndicator.setSelectedColor(get_Increaded_Theme_Color());;
+			mIndicator.setSelectedColor(get_Increaded_Theme_Color());
 			mIndicator.setViewPager(mPager);
 			// Values below 1 are raised to 1 by ViewPager, so neighbouring pages stay attached.
 			mPager.setOffscreenPageLimit(0);

@@ -38,7 +38,7 @@ public class Dailymotion_Url_Extracters {
 	
 	String temp;
 	
-	int index = 0,index2 = 0;;
+	int index = 0,index2 = 0;
 	
 	/**
 	 * Loads the embed page for the id and reads the player config JSON out of it. Returns one

@@ -482,13 +482,9 @@ public class Downloads extends Activity implements Constants {
 	 */
 
 	private boolean rename_File(String newFileName, File oldFile) {
-		// Splits at the last "/" and keeps the name's part from its last dot on as the extension; the
-		// new name is trimmed but not otherwise checked. Example: "/d/clip.webm" renamed to " song "
+		// The target is the path change_File builds. Example: "/d/clip.webm" renamed to " song "
 		// becomes "/d/song.webm".
-		int index = oldFile.getPath().lastIndexOf("/");
-		String dirPath = oldFile.getPath().substring(0, index);
-		String Type = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
-		File newFile = new File(dirPath, newFileName.trim() + Type);
+		File newFile = change_File(newFileName, oldFile);
 		// File.renameTo returns false rather than throwing when the target cannot be made, for
 		// example when a file with that name already exists.
 		return oldFile.renameTo(newFile);
@@ -499,8 +495,8 @@ public class Downloads extends Activity implements Constants {
 	 */
 
 	private File change_File(String newFileName, File oldFile) {
-		// Builds the same target path as rename_File without touching the disk; the two must stay
-		// the same or Files will point at a file that does not exist.
+		// Splits at the last "/" and keeps the name's part from its last dot on as the extension; the
+		// new name is trimmed but not otherwise checked. The disk is not touched.
 		int index = oldFile.getPath().lastIndexOf("/");
 		String dirPath = oldFile.getPath().substring(0, index);
 		String Type = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
@@ -732,14 +728,15 @@ public class Downloads extends Activity implements Constants {
 																											.show();
 																									// The shown name is the one on disk, extension
 																									// included, as in the video list.
+																									File renamed = change_File(
+																											Alert.getInputText(),
+																											Files.get(pos));
 																									Audio_Adapter.Change_Item_Name(
 																											pos,
-																											change_File(Alert.getInputText(), Files.get(pos)).getName());
+																											renamed.getName());
 																									Files.set(
 																											pos,
-																											change_File(
-																													Alert.getInputText(),
-																													Files.get(pos)));
+																											renamed);
 																									Videos_List
 																											.invalidateViews();
 																									Options_Dialog.Dismiss();
